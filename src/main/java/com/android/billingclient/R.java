@@ -1,0 +1,22 @@
+package com.android.billingclient;
+
+public final class R {
+
+  private R() {}
+
+  public static final class raw {
+
+    private raw() {}
+
+    public static final int com_android_billingclient_heterodyne_info = 2131820572;
+    public static final int com_android_billingclient_registration_info = 2131820573;
+  }
+
+  public static final class xml {
+
+    private xml() {}
+
+    public static final int com_android_billingclient_phenotype = 2132082688;
+  }
+
+}
