@@ -67,12 +67,12 @@ public class Util
                         UnityPlayer.UnitySendMessage(goName, cancelCallback, "");
                     }
                 })
-                .setOnDismissListener(new DialogInterface.OnDismissListener()
+                .setOnCancelListener(new DialogInterface.OnCancelListener()
                 {
-                    // Runs on every dismissal, button presses included, so the cancel callback can
-                    // follow either button's message as well as a back press or outside touch.
+                    // Runs on a back press or an outside touch only; each button sends its own
+                    // callback above.
                     @Override
-                    public void onDismiss(DialogInterface dialog)
+                    public void onCancel(DialogInterface dialog)
                     {
                         UnityPlayer.UnitySendMessage(goName, cancelCallback, "");
                     }
