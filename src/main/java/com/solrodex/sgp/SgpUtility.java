@@ -672,8 +672,8 @@ public class SgpUtility {
 				}
 
 
-				// Without a tab, the result is {code, null, null}. With tabs, split drops trailing
-				// empty fields, so "abc\t\t" gives {"abc"} with length 1, not 3.
+				// Without a tab, the result is {code, null, null}. With tabs, the limit -1 keeps
+				// trailing empty fields, so "abc\t\t" gives {"abc", "", ""}.
 				if (strAuthCode.indexOf('\t') < 0) {
 					aryRet = new String[3];
 					aryRet[0] = strAuthCode;
@@ -681,7 +681,7 @@ public class SgpUtility {
 					aryRet[2] = null;
 				}
 				else {
-					aryRet = strAuthCode.split(strSep);
+					aryRet = strAuthCode.split(strSep, -1);
 				}
 			}
 
