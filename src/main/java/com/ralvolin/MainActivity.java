@@ -20,6 +20,12 @@ public class MainActivity extends UnityPlayerActivity
     private static final String EXTRA_MESSAGE_ID_KEY_SERVER = "message_id";
     private String deeplinkStr;
 
+    static
+    {
+        // The native methods below are in the library named after this class, as SgpUtility's are.
+        System.loadLibrary(MainActivity.class.getSimpleName());
+    }
+
     // Super-call trampolines used by the native implementations below.
     static void access$001(MainActivity activity, Intent intent)
     {
