@@ -3,6 +3,7 @@ package com.ralvolin;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.WindowManager;
 
 import com.solrodex.sgp.SgpUtility;
 
@@ -29,7 +30,7 @@ public class StartExample
         System.out.println("GetDeeplinkStr() = " + activity.GetDeeplinkStr());
         activity.setSecure(true);
         System.out.println("setSecure(true): window secure = "
-                + ((activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0));
+                + ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0));
         SgpUtility.setTermId(System.getProperty("termId"));
         System.out.println("getTermId() = " + SgpUtility.getTermId());
     }
