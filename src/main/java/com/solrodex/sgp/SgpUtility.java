@@ -78,7 +78,7 @@ public class SgpUtility {
 			return result;
 		}
 
-		// Throws unless external storage is mounted read-write, even though tA is false here.
+		// tA is false here, so only the app files directory is checked.
 		checkStorage(context, tA);
 		
 		/** Native Code */
@@ -172,10 +172,11 @@ public class SgpUtility {
 	static protected void checkStorage(Context context, boolean tA) throws Exception {
 		try {
 			String state = Environment.getExternalStorageState();
-			if (Environment.MEDIA_MOUNTED.equals(state)) {
+			if (!tA || Environment.MEDIA_MOUNTED.equals(state)) {
 				if (context != null) {
-					// tA picks the external storage directory, otherwise the app files directory.
-					// A null directory counts as unusable. A null context skips this check.
+					// tA picks the external storage directory, which must be mounted read-write,
+					// otherwise the app files directory. A null directory counts as unusable. A null
+					// context skips this check.
 					if ((tA ?
 						Environment.getExternalStorageDirectory() :
 							context.getFilesDir()) == null)
@@ -240,7 +241,7 @@ public class SgpUtility {
 
 		Logw(TAG, "getTermId");
 
-		// Stays "" when neither store holds a valid ID, or when anything below throws.
+		// Stays "" when neither store holds a valid ID.
 		String rtn = "";
 
 		try {
@@ -401,8 +402,8 @@ public class SgpUtility {
 			rtn = strId;
 
 		} catch (Exception e) {
-			// Exceptions end here, so callers get "" instead of a throw.
 			e.printStackTrace();
+			throw e;
 		}
 
 		return rtn;
@@ -421,8 +422,7 @@ public class SgpUtility {
 		Logw(TAG, "setTermId termId = " + strId);
 
 		try {
-			// A blank or non-alphanumeric ID is rejected. The catch below swallows this, so the
-			// caller sees no exception.
+			// A blank or non-alphanumeric ID is rejected, and the catch below passes the error on.
 			if ((strId == null) || (strId.trim().length() == 0)) {
 				throw new IllegalArgumentException("termId is null");
 			}
@@ -498,6 +498,7 @@ public class SgpUtility {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -727,6 +728,7 @@ public class SgpUtility {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return aryRet;
@@ -812,8 +814,8 @@ public class SgpUtility {
 
 			// 端末IDを取得
 
-			if (listApp.length == 0) {
-				if (listCmn.length == 0) {
+			if ((listApp == null) || (listApp.length == 0)) {
+				if ((listCmn == null) || (listCmn.length == 0)) {
 					throw new Exception("termId not found");
 				}
 
@@ -857,6 +859,7 @@ public class SgpUtility {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -39,8 +39,8 @@ public class SgpUtilityTest
     {
         SgpUtility.setTermId("Term42");
         assertEquals("Term42", SgpUtility.getTermId());
-        SgpUtility.setTermId("bad-id");
-        SgpUtility.setTermId("  ");
+        assertThrows(IllegalArgumentException.class, () -> SgpUtility.setTermId("bad-id"));
+        assertThrows(IllegalArgumentException.class, () -> SgpUtility.setTermId("  "));
         assertEquals("Term42", SgpUtility.getTermId());
     }
 
@@ -79,12 +79,12 @@ public class SgpUtilityTest
     }
 
     @Test
-    public void storageThatIsNotMountedIsRefused()
+    public void onlyTheCommonAreaNeedsMountedExternalStorage() throws Exception
     {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        assertThrows(IOException.class, () -> SgpUtility.loadData(activity, null, false));
+        assertEquals("", SgpUtility.loadData(activity, null, false));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
-        assertThrows(IOException.class, () -> SgpUtility.checkStorage(activity));
+        assertThrows(IOException.class, () -> SgpUtility.checkStorage(activity, true));
     }
 
     @Test
