@@ -2,7 +2,6 @@ package com.ralvolin;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.WindowManager;
 
 import com.solrodex.sgp.SgpUtility;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 // The start (README): Android launches MainActivity with a deeplink, then the calls that the game's
@@ -23,7 +21,6 @@ public class StartExample
     public void start() throws Exception
     {
         ShadowLog.stream = System.out;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("deeplink")));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 

@@ -29,7 +29,6 @@ public class SgpUtilityTest
     @Before
     public void setUp()
     {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         SgpUtility.SetServerNo(0);
     }
