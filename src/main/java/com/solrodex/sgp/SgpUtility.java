@@ -543,11 +543,10 @@ public class SgpUtility {
 						if (listApp[ii].indexOf(strPackage) == 0) {
 							nIdx_App = ii;
 
-							String strAppAuthCode = listApp[ii].substring(strPackage.length());
-							if (strAppAuthCode.trim().length() ==0) {
-								strAppAuthCode = null;
+							strAuthCodeApp = listApp[ii].substring(strPackage.length());
+							if (strAuthCodeApp.trim().length() ==0) {
+								strAuthCodeApp = null;
 							}
-							strAuthCodeApp = strAppAuthCode;
 							break;
 						}
 					}
@@ -565,11 +564,10 @@ public class SgpUtility {
 						if (listCmn[ii].indexOf(strPackage) == 0) {
 							nIdx_Cmn = ii;
 
-							String strCommonAuthCode = listCmn[ii].substring(strPackage.length());
-							if (strCommonAuthCode.trim().length() ==0) {
-								strCommonAuthCode = null;
+							strAuthCodeCmn = listCmn[ii].substring(strPackage.length());
+							if (strAuthCodeCmn.trim().length() ==0) {
+								strAuthCodeCmn = null;
 							}
-							strAuthCodeCmn = strCommonAuthCode;
 							break;
 						}
 					}
@@ -631,10 +629,7 @@ public class SgpUtility {
 
 			// 認証コードが取得できない場合
 
-			String strNCompCodeApp = strAuthCodeApp;
-			String strNCompCodeCmn = strAuthCodeCmn;
-
-			if ((strNCompCodeApp == null) && (strNCompCodeCmn == null)) {
+			if ((strAuthCodeApp == null) && (strAuthCodeCmn == null)) {
 				strAuthCode = null;
 			}
 
@@ -656,7 +651,7 @@ public class SgpUtility {
 						// An existing entry is replaced in place. Otherwise the code is appended
 						// when the store is saved.
 						if (nIdx_App > 0) {
-							listApp[nIdx_App] = new String(strPackage + strAuthCode);
+							listApp[nIdx_App] = strPackage + strAuthCode;
 						}
 						blApp = true;
 					}
@@ -664,7 +659,7 @@ public class SgpUtility {
 				else if (strAuthCodeCmn == null) {
 					strAuthCode = strAuthCodeApp;
 					if (nIdx_Cmn > 0) {
-						listCmn[nIdx_Cmn] = new String(strPackage + strAuthCode);
+						listCmn[nIdx_Cmn] = strPackage + strAuthCode;
 					}
 					blCmn = true;
 				}
@@ -763,7 +758,7 @@ public class SgpUtility {
 				strEx2 = "";
 			}
 			// The code must be alphanumeric, while the extras are not checked. "abc" with no
-			// extras is stored as "abc\t\tX" minus the X, i.e. "abc\t\t".
+			// extras is stored as "abc\t\t".
 			String strCode = String.format("%s\t%s\t%s", strAuthCode, strEx1, strEx2);
 
 			int nIdx_App = 0;
@@ -788,7 +783,7 @@ public class SgpUtility {
 							nIdx_App = ii;
 							// An existing entry for this package is overwritten in place. A
 							// missing one is appended at save time.
-							listApp[ii] = new String(strPackage + strCode);
+							listApp[ii] = strPackage + strCode;
 							break;
 						}
 					}
@@ -804,7 +799,7 @@ public class SgpUtility {
 					for (int ii=0; ii<listCmn.length; ii++) {
 						if (listCmn[ii].indexOf(strPackage) == 0) {
 							nIdx_Cmn = ii;
-							listCmn[ii] = new String(strPackage + strCode);
+							listCmn[ii] = strPackage + strCode;
 							break;
 						}
 					}
