@@ -7,17 +7,17 @@ import android.view.WindowManager;
 // Toggles FLAG_SECURE on the window and the Unity surfaces, then restarts rendering.
 class SecureRunnable implements Runnable {
     final MainActivity activity;
-    final boolean flag;
+    final boolean secure;
 
-    SecureRunnable(MainActivity activity, boolean flag) {
+    SecureRunnable(MainActivity activity, boolean secure) {
             this.activity = activity;
-            this.flag = flag;
+            this.secure = secure;
         }
 
     @Override
     public void run() {
             // Changes the window and its views, so this must run on the UI thread.
-            if (flag) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+            if (secure) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             else activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
             activity.setContentView(activity.getUnityPlayer());
@@ -27,7 +27,7 @@ class SecureRunnable implements Runnable {
             SurfaceView surface = (SurfaceView) view;
             // A SurfaceView draws into its own surface, so the window flag alone does not cover
             // it.
-            surface.setSecure(flag);
+            surface.setSecure(secure);
             }
             }
 

@@ -44,10 +44,10 @@ public class Share
         if (path == null || path.isEmpty()) return null;
 
         File srcFile = new File(path);
-        File imsDir = new File(UnityPlayer.currentActivity.getFilesDir(), "shared_images");
-        imsDir.mkdirs();
+        File imagesDir = new File(UnityPlayer.currentActivity.getFilesDir(), "shared_images");
+        imagesDir.mkdirs();
 
-        File destFile = new File(imsDir, srcFile.getName());
+        File destFile = new File(imagesDir, srcFile.getName());
         try
         {
             copy(srcFile, destFile);

@@ -100,7 +100,7 @@ public class Util
     public static void registerNotificationChannel(String id, String name, int importance, String description, String sound)
     {
         // Notification channels exist only from API 26; below that this does nothing.
-        if (GetAndroidVersion() >= android.os.Build.VERSION_CODES.O)
+        if (GetAndroidVersion() >= Build.VERSION_CODES.O)
         {
             // Once a channel with this id exists, Android keeps its sound and importance, so later
             // calls cannot change them.
